@@ -73,9 +73,11 @@ public class KissTestScreen extends Activity{
 			public boolean onLongClick(View v) {
 				current = 0;
 				times = 0;
+				if (timing != null){
+					timing.cancel();
+				}
 				timing = new Timer();
-				// Fires now and every 200 ms. Each long press starts a new Timer without
-				// cancelling the previous one.
+				// Fires now and every 200 ms; the previous long press's Timer is cancelled first.
 				timing.schedule(new UpdateTask(), new Date(), 200);
 				return true;
 			}
