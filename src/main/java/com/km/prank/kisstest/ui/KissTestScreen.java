@@ -147,10 +147,9 @@ public class KissTestScreen extends Activity{
      		// Runs on the timer thread, so views are only touched through the handler. With 3
      		// frames, current cycles 1,2,0 and times rises once per cycle; times reaches 5 after
      		// 15 ticks, about 3 seconds.
-     		current++;
+     		current = (current + 1) % kisses.length;
      		Log.i(TAG,"current ="+current+", length="+kisses.length);
-     		if (current >=kisses.length){
-     			current = 0;
+     		if (current == 0){
      			times ++;
      		}
      		if (times >= 5){
