@@ -44,7 +44,7 @@ public class KissTestScreen extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.player);		
-		final TextView tx = (TextView)findViewById(R.id.txtinspick);
+		final TextView tx = findViewById(R.id.txtinspick);
 		Typeface myTif = Typeface.createFromAsset(getAssets(), "love.ttf");
 		tx.setTypeface(myTif);
 
@@ -63,7 +63,7 @@ public class KissTestScreen extends Activity{
 			kiss = getImage(R.drawable.kissloop_man_fr1);
 		}
 
-		final ImageView imageView = (ImageView) findViewById(R.id.kissImage);
+		final ImageView imageView = findViewById(R.id.kissImage);
 		if (type == 0){
 			imageView.setImageResource(R.drawable.kissloop_man_fr1);
 		}

@@ -19,7 +19,7 @@ public class ResultScreen extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result);
 
-		final LinearLayout  linLay = (LinearLayout)findViewById(R.id.resultBackground);		
+		final LinearLayout  linLay = findViewById(R.id.resultBackground);		
 		Random rand = new Random();
 		// Uniform 0..4; each value picks one of five backgrounds, with 4 falling to the else
 		// branch.
